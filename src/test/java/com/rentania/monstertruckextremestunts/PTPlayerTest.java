@@ -50,8 +50,8 @@ public class PTPlayerTest {
 		AlarmReceiver.saveLastTime(app(), System.currentTimeMillis() - AlarmConstants.WAIT_TIME_ALARM);
 		Notification n = fire(alarm);
 		assertEquals(AlarmConstants.APPNAME, n.extras.get(Notification.EXTRA_TITLE).toString());
-		assertEquals(AlarmConstants.MSG_ON_ERROR, n.extras.get(Notification.EXTRA_TEXT).toString());
-		assertEquals(AlarmConstants.NOIFICATION, n.tickerText.toString());
+		assertEquals(AlarmConstants.MSG_REMINDER, n.extras.get(Notification.EXTRA_TEXT).toString());
+		assertEquals(AlarmConstants.NOTIFICATION, n.tickerText.toString());
 		assertEquals(R.drawable.icon, n.icon);
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
 		n.contentIntent.send();

@@ -6,8 +6,8 @@ package com.sm.alarmManager.activities;
  */
 public class AlarmConstants {
 	public static String APPNAME = "Monster Truck";
-	public static String NOIFICATION = APPNAME +" "+ "Notification";
-	public static String MSG_ON_ERROR = "Come Dash, Jump and Flip. Amazing Adventure is waiting for you";
+	public static String NOTIFICATION = APPNAME +" "+ "Notification";
+	public static String MSG_REMINDER = "Come Dash, Jump and Flip. Amazing Adventure is waiting for you";
 	
 	// one day in milliseconds
 	public static long WAIT_TIME_ALARM = 1000 *60 * 60 * 24;

@@ -31,9 +31,9 @@ public class TimeAlarm extends BroadcastReceiver{
 	   public static void showNotify(){
 		   System.out.println("Marlo ------1-showNotify showNotify");
 		   CharSequence from = AlarmConstants.APPNAME;
-		   CharSequence message = AlarmConstants.MSG_ON_ERROR;
+		   CharSequence message = AlarmConstants.MSG_REMINDER;
 		   PendingIntent contentIntent = PendingIntent.getActivity(contextS, 0, new Intent(contextS,PTPlayer.class), 0);
-		   Notification notif = new Notification(R.drawable.icon, AlarmConstants.NOIFICATION, System.currentTimeMillis());
+		   Notification notif = new Notification(R.drawable.icon, AlarmConstants.NOTIFICATION, System.currentTimeMillis());
 		   notif.setLatestEventInfo(contextS, from, message, contentIntent);
 		   long alarmTime = AlarmConstants.WAIT_TIME_ALARM;
 		   // Reloads from storage because the static value may be stale or reset in a new process.
