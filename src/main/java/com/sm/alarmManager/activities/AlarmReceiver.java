@@ -35,7 +35,7 @@ public class AlarmReceiver {
 	    // The first trigger is now, then every WAIT_TIME_ALARM ms; that first run is skipped
 	    // because the saved time is fresh.
 	    am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),AlarmConstants.WAIT_TIME_ALARM,sender);
-	    intent.putExtra("NotifID", 4);
+	    intent.putExtra("NotifID", TimeAlarm.NotifID);
 	    
 	    System.out.println("AlarmReceiver----------Calling Alaram...");
     }

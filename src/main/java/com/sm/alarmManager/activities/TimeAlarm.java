@@ -30,16 +30,13 @@ public class TimeAlarm extends BroadcastReceiver{
 	    */
 	   public static void showNotify(){
 		   System.out.println("Marlo ------1-showNotify showNotify");
-		   CharSequence from = AlarmConstants.APPNAME;
-		   CharSequence message = AlarmConstants.MSG_REMINDER;
 		   PendingIntent contentIntent = PendingIntent.getActivity(contextS, 0, new Intent(contextS,PTPlayer.class), 0);
 		   Notification notif = new Notification(R.drawable.icon, AlarmConstants.NOTIFICATION, System.currentTimeMillis());
-		   notif.setLatestEventInfo(contextS, from, message, contentIntent);
-		   long alarmTime = AlarmConstants.WAIT_TIME_ALARM;
+		   notif.setLatestEventInfo(contextS, AlarmConstants.APPNAME, AlarmConstants.MSG_REMINDER, contentIntent);
 		   // Reloads from storage because the static value may be stale or reset in a new process.
 		   AlarmReceiver.getLastTime(contextS);
 		   // only notify when the app has not been opened for a full alarm period
-		   if(System.currentTimeMillis() - AlarmReceiver.lastTime >= alarmTime){
+		   if(System.currentTimeMillis() - AlarmReceiver.lastTime >= AlarmConstants.WAIT_TIME_ALARM){
 		   // AUTO_CANCEL removes the notification when tapped; the fixed NotifID makes each post
 		   // replace the previous one.
 		   notif.flags= Notification.FLAG_AUTO_CANCEL;
